@@ -1,0 +1,6 @@
+/* Stand-in for the payment SDK's purchase listener: what order1 answers. */
+package com.linyou.interfaces;
+
+public interface OnIapPurchaseListener {
+	void setOnListener(int paycode, String msg);
+}
