@@ -140,11 +140,9 @@ public class UnityPlayerActivity extends Activity {
 							new OnIapPurchaseListener() {
 
 								@Override
-								public void setOnListener(int paycode,String msg) {
-									// This paycode is the listener's int result, which shadows the
-									// outer string, so Unity receives the SDK status rather than
-									// the requested pay code.
-									UnityPlayer.UnitySendMessage("PayManage", "CallBack",paycode+"");
+								public void setOnListener(int status,String msg) {
+									// Unity receives the SDK status rather than the requested pay code.
+									UnityPlayer.UnitySendMessage("PayManage", "CallBack",status+"");
 								}
 							});
 				}
