@@ -216,17 +216,17 @@ public class UnityPlayerActivity extends Activity {
 		// A missing GiftID gives the type "Giftnull".
 		String type = "Gift"+hasmap.get("GiftID");
 		hasmap.remove("GiftID");
-		String ss = "";
+		String singleState = "";
 		// HashMap iteration order is unspecified, so the order of values in SingleState is not
 		// fixed; values a and b give "a,b" or "b,a".
-		for(String s : hasmap.values()){
-			if(ss.equals("")){
-				ss = s;
+		for(String value : hasmap.values()){
+			if(singleState.equals("")){
+				singleState = value;
 			} else {
-				ss = ss + "," +s;
+				singleState = singleState + "," +value;
 			}
 		}
-		hasmap.put("SingleState", ss);
+		hasmap.put("SingleState", singleState);
 		Log.e("Unity", "hasmap:"+hasmap.toString());
 		ApiDriverManager.getIapSdkApi().giftEvent(this, hasmap,type);
 	}
