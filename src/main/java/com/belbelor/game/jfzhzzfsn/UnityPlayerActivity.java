@@ -190,18 +190,18 @@ public class UnityPlayerActivity extends Activity {
 	}
 	/*游戏玩家信息数据上报*/
 	public void playerInfo(String map) {
-		HashMap<String,String> hasmap = Utils.stringToMap(map);
+		HashMap<String,String> params = Utils.stringToMap(map);
 		// Takes the text between the first and second double quote, e.g. a"bc"d gives bc; a string
 		// with no quote throws ArrayIndexOutOfBoundsException.
-		hasmap.put("playerInfo",map.split("\"")[1]);
-		ApiDriverManager.getIapSdkApi().playerInfo(this,hasmap);
+		params.put("playerInfo",map.split("\"")[1]);
+		ApiDriverManager.getIapSdkApi().playerInfo(this,params);
 	}
 	/*活动事件数据上报*/
 	public void actEvent(String map){
-		HashMap<String,String> hasmap = Utils.stringToMap(map);
-		String type = hasmap.get("EventName");
-		hasmap.remove("EventName");
-		ApiDriverManager.getIapSdkApi().actEvent(this, hasmap,type);
+		HashMap<String,String> params = Utils.stringToMap(map);
+		String type = params.get("EventName");
+		params.remove("EventName");
+		ApiDriverManager.getIapSdkApi().actEvent(this, params,type);
 	}
 	/* 登录统计过渡页 */
 	public void playLevel(String level) {
@@ -212,23 +212,23 @@ public class UnityPlayerActivity extends Activity {
 	}
 	/*礼包事件上报，其余字段值用逗号拼接为SingleState*/
 	public void giftEvent(String map){
-		HashMap<String,String> hasmap = Utils.stringToMap(map);
+		HashMap<String,String> params = Utils.stringToMap(map);
 		// A missing GiftID gives the type "Giftnull".
-		String type = "Gift"+hasmap.get("GiftID");
-		hasmap.remove("GiftID");
+		String type = "Gift"+params.get("GiftID");
+		params.remove("GiftID");
 		String singleState = "";
 		// HashMap iteration order is unspecified, so the order of values in SingleState is not
 		// fixed; values a and b give "a,b" or "b,a".
-		for(String value : hasmap.values()){
+		for(String value : params.values()){
 			if(singleState.equals("")){
 				singleState = value;
 			} else {
 				singleState = singleState + "," +value;
 			}
 		}
-		hasmap.put("SingleState", singleState);
-		Log.e("Unity", "hasmap:"+hasmap.toString());
-		ApiDriverManager.getIapSdkApi().giftEvent(this, hasmap,type);
+		params.put("SingleState", singleState);
+		Log.e("Unity", "hasmap:"+params.toString());
+		ApiDriverManager.getIapSdkApi().giftEvent(this, params,type);
 	}
 	
 }
