@@ -2,5 +2,5 @@
 package com.linyou.interfaces;
 
 public interface OnIapPurchaseListener {
-	void setOnListener(int paycode, String msg);
+	void setOnListener(int status, String msg);
 }
